@@ -43,8 +43,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class StandInServer {
 
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
-    private final Map<String, Object> bindings = new LinkedHashMap<>();
-    private final ServerPlayer player = new ServerPlayer();
+    public final Map<String, Object> bindings = new LinkedHashMap<>();
+    public final ServerPlayer player = new ServerPlayer();
     private int permissionLevel = 4;
 
     public StandInServer(String modClass) throws ReflectiveOperationException, IOException {
