@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -73,7 +74,8 @@ public class StandInServer {
      *   <li>{@code equip <head|chest|legs|feet> [物品ID]}：穿上该物品；省略物品ID则清空该槽</li>
      *   <li>{@code op <等级>}：设置玩家权限等级</li>
      *   <li>{@code tab <部分指令>}：最后一个词的补全</li>
-     *   <li>{@code 绑定名.方法 [参数…]}：像 KubeJS 脚本那样调用绑定对象的方法，参数为字符串，{@code player} 表示玩家</li>
+     *   <li>{@code 绑定名.方法 [参数…]}：像 KubeJS 脚本那样调用绑定对象的方法，参数为字符串，{@code player} 表示玩家，
+     *       {@code [a,b]} 为脚本数组，{@code function(b){b.方法(a);…}} 为脚本函数（参数中不含空格）</li>
      *   <li>其余（可带 /）：以该玩家身份交给指令树执行</li>
      * </ul>
      */
@@ -119,6 +121,9 @@ public class StandInServer {
         Object[] args = Arrays.stream(words, 1, words.length).map(w -> w.equals("player") ? player : w).toArray();
         for (Method method : target.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                for (int i = 0; i < args.length; i++) {
+                    args[i] = toJava(args[i], method.getParameterTypes()[i]);
+                }
                 Object result = method.invoke(target, args);
                 if (result != null && result.getClass().isArray()) {
                     for (int i = 0; i < Array.getLength(result); i++) {
@@ -131,6 +136,42 @@ public class StandInServer {
             }
         }
         throw new NoSuchMethodException(words[0] + " with " + args.length + " argument(s)");
+    }
+
+    /**
+     * 像 KubeJS 那样把脚本值交给 Java 参数：脚本数组是一个列表，参数为 String[] 时才转成数组；
+     * 脚本函数只在参数为接口时包成该接口，否则原样传入；单个字符串可传给 String... 参数。
+     */
+    private static Object toJava(Object value, Class<?> type) {
+        if (value instanceof String word && word.startsWith("[") && word.endsWith("]")) {
+            value = List.of(word.substring(1, word.length() - 1).split(","));
+        } else if (value instanceof String word && word.startsWith("function(")) {
+            value = new ScriptFunction(word.substring(word.indexOf('{') + 1, word.lastIndexOf('}')));
+        }
+        if (value instanceof List<?> list && type == String[].class) {
+            return list.toArray(new String[0]);
+        } else if (value instanceof String word && type == String[].class) {
+            return new String[]{word};
+        } else if (value instanceof ScriptFunction function && type.isInterface()) {
+            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) ->
+                    method.getDeclaringClass() == Object.class ? method.invoke(function, args) : function.call(args[0]));
+        }
+        return value;
+    }
+
+    /** 脚本函数：对第一个参数依次执行 {@code b.方法(参数)} 语句，以分号分隔 */
+    private record ScriptFunction(String body) {
+        Object call(Object target) throws ReflectiveOperationException {
+            for (String statement : body.split(";")) {
+                String name = statement.substring(statement.indexOf('.') + 1, statement.indexOf('('));
+                String arg = statement.substring(statement.indexOf('(') + 1, statement.lastIndexOf(')')).replace("\"", "");
+                Method method = Arrays.stream(target.getClass().getMethods())
+                        .filter(m -> m.getName().equals(name) && m.getParameterCount() == 1).findFirst()
+                        .orElseThrow(() -> new NoSuchMethodException(name));
+                method.invoke(target, toJava(arg, method.getParameterTypes()[0]));
+            }
+            return null;
+        }
     }
 
     /** 参数：@Mod 主类名。从标准输入逐行读取直到结束。 */

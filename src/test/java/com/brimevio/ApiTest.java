@@ -83,8 +83,12 @@ class ApiTest {
         Consumer<ArmorSetDefaults.Builder> callback = builder -> builder.helmet("kjs:hat");
         kubejs.registerSet("kjs_consumer", callback);
         say("ArmorsAPI.registerSimpleSet kjs_simple minecraft:a minecraft:b minecraft:c minecraft:d");
+        say("ArmorsAPI.registerSimpleSet kjs_array [kjs:a1,kjs:a2] kjs:b kjs:c kjs:d");
+        say("ArmorsAPI.registerSet kjs_function function(b){b.helmet(\"kjs:cap\");b.boots(\"kjs:shoes\")}");
         assertFalse(kubejs.setExists("kjs_simple"));
         say("/brimevio reload");
+        assertEquals(List.of("kjs:a1", "kjs:a2"), kubejs.getArmorSet("kjs_array").getSlotList(HELMET));
+        assertEquals(List.of("kjs:shoes"), kubejs.getArmorSet("kjs_function").getSlotList(BOOTS));
         assertEquals(List.of("kjs:hat"), kubejs.getArmorSet("kjs_consumer").getSlotList(HELMET));
         assertEquals(List.of("minecraft:d"), kubejs.getArmorSet("kjs_simple").getSlotList(BOOTS));
         wear("diamond");

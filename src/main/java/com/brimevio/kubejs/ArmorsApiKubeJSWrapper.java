@@ -26,10 +26,10 @@ public class ArmorsApiKubeJSWrapper {
      *     b.boots("minecraft:diamond_boots");
      * });
      */
-    public void registerSet(String setId, Object builderCallback) {
-        if (builderCallback instanceof Consumer consumer) {
+    public void registerSet(String setId, Consumer<ArmorSetDefaults.Builder> builderCallback) {
+        if (builderCallback != null) {
             ArmorSetDefaults.Builder builder = ArmorSetDefaults.builder();
-            consumer.accept(builder);
+            builderCallback.accept(builder);
             ArmorSetDefaults.register(setId, builder);
             System.out.println("[ArmorsAPI/KJS] 已注册默认套装: " + setId);
         }
@@ -60,6 +60,8 @@ public class ArmorsApiKubeJSWrapper {
 
     private void addItems(ArmorSetDefaults.Builder builder, String slot, Object items) {
         if (items == null) return;
+        // 脚本数组以列表传入，转成字符串数组
+        if (items instanceof Collection<?> list) items = list.stream().map(String::valueOf).toArray(String[]::new);
         if (items instanceof String s) {
             // 单个字符串
             switch (slot) {
