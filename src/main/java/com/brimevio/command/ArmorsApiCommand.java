@@ -39,10 +39,7 @@ public class ArmorsApiCommand {
 
     /** 套装 ID 补全（从当前已注册套装中读取） */
     private static final SuggestionProvider<CommandSourceStack> SET_ID_SUGGESTIONS =
-            (ctx, builder) -> {
-                var ids = ArmorSetManager.getAllSetIds();
-                return SharedSuggestionProvider.m_82970_(ids, builder);
-            };
+            (ctx, builder) -> SharedSuggestionProvider.m_82970_(ArmorSetManager.getAllSetIds(), builder);
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
@@ -52,8 +49,7 @@ public class ArmorsApiCommand {
 
                 .then(Commands.m_82127_("add")
                         .then(Commands.m_82129_("id", StringArgumentType.word())
-                                .suggests((ctx, builder) -> SharedSuggestionProvider.m_82970_(
-                                        ArmorSetManager.getAllSetIds(), builder))
+                                .suggests(SET_ID_SUGGESTIONS)
                                 .then(Commands.m_82129_("slot", StringArgumentType.word())
                                         .suggests(SLOT_SUGGESTIONS)
                                         .executes(ArmorsApiCommand::executeAdd))))
@@ -140,9 +136,8 @@ public class ArmorsApiCommand {
         if (addedCount > 0) {
             ArmorSetManager.saveArmorSet(set);
             final int finalCount = addedCount;
-            final String finalSummary = summary.toString();
             ctx.getSource().m_288197_(() -> Component.m_237113_(
-                    "§a已更新护甲套装 §6" + setId + "§a，新增 " + finalCount + " 件物品:" + finalSummary),
+                    "§a已更新护甲套装 §6" + setId + "§a，新增 " + finalCount + " 件物品:" + summary),
                     true);
         } else {
             ctx.getSource().m_81352_(Component.m_237113_(
@@ -241,9 +236,8 @@ public class ArmorsApiCommand {
         if (removedCount > 0) {
             ArmorSetManager.saveArmorSet(set);
             final int finalCount = removedCount;
-            final String finalSummary = summary.toString();
             ctx.getSource().m_288197_(() -> Component.m_237113_(
-                    "§a已从护甲套装 §6" + setId + "§a 移除 " + finalCount + " 件物品:" + finalSummary),
+                    "§a已从护甲套装 §6" + setId + "§a 移除 " + finalCount + " 件物品:" + summary),
                     true);
         } else {
             ctx.getSource().m_81352_(Component.m_237113_(
@@ -290,8 +284,7 @@ public class ArmorsApiCommand {
             }
         }
 
-        final String finalMsg = sb.toString();
-        ctx.getSource().m_288197_(() -> Component.m_237113_(finalMsg), false);
+        ctx.getSource().m_288197_(() -> Component.m_237113_(sb.toString()), false);
         return ids.size();
     }
 
@@ -330,8 +323,7 @@ public class ArmorsApiCommand {
                     if (!ok) missing.append(" §7未穿戴 §7需要: ").append(set.getSlotList(slot));
                 }
             }
-            final String finalMsg = missing.toString();
-            ctx.getSource().m_81352_(Component.m_237113_(finalMsg));
+            ctx.getSource().m_81352_(Component.m_237113_(missing.toString()));
         }
 
         return wearing ? 1 : 0;
