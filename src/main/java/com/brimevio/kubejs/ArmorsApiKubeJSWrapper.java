@@ -5,7 +5,6 @@ import com.brimevio.api.ArmorSetDefaults;
 import com.brimevio.model.ArmorSet;
 
 import java.util.Collection;
-import java.util.Optional;
 import java.util.function.Consumer;
 
 import net.minecraft.world.entity.player.Player;
@@ -103,14 +102,12 @@ public class ArmorsApiKubeJSWrapper {
 
     /** 获取套装对象 */
     public ArmorSet getArmorSet(String setId) {
-        Optional<ArmorSet> opt = ArmorSetAPI.getArmorSet(setId);
-        return opt.orElse(null);
+        return ArmorSetAPI.getArmorSet(setId).orElse(null);
     }
 
     /** 获取所有已注册的套装ID */
     public String[] getAllSetIds() {
-        Collection<String> ids = ArmorSetAPI.getAllSetIds();
-        return ids.toArray(new String[0]);
+        return ArmorSetAPI.getAllSetIds().toArray(new String[0]);
     }
 
     /** 检查套装是否存在 */

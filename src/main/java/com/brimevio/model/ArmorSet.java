@@ -68,8 +68,7 @@ public class ArmorSet {
 
     /** 从指定槽位移除物品 */
     public boolean removeFromSlot(ArmorSlot slot, String itemId) {
-        List<String> list = getSlotList(slot);
-        return list.remove(itemId);
+        return getSlotList(slot).remove(itemId);
     }
 
     // ================================================================
